@@ -10,6 +10,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -119,7 +120,9 @@ public class MeltingMagmaBlock extends MagmaBlock {
     @Override
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
         if (entity instanceof LivingEntity livingEntity) {
-            int level2 = livingEntity.m_6844_(EquipmentSlot.FEET).getEnchantmentLevel(ModEnchantments.LAVA_LAUFER.get());
+            ItemStack boots = livingEntity.m_6844_(EquipmentSlot.FEET);
+            int level2 = Math.max(boots.getEnchantmentLevel(ModEnchantments.LAVA_WALKER.get()),
+                    boots.getEnchantmentLevel(ModEnchantments.LAVA_LAUFER.get()));
             // A feet enchantment of Lava Laufer skips the parent behaviour entirely, so the wearer
             // takes no step-on effect.
             if (level2 > 0) {

@@ -48,7 +48,8 @@ public class AdernhackerEventHandler {
         if (!player.m_6047_()) return;
 
         ItemStack mainHandItem = player.m_21205_();
-        int enchantLevel = mainHandItem.getEnchantmentLevel(ModEnchantments.ADERNHACKER.get());
+        int enchantLevel = Math.max(mainHandItem.getEnchantmentLevel(ModEnchantments.VEIN_MINER.get()),
+                mainHandItem.getEnchantmentLevel(ModEnchantments.ADERNHACKER.get()));
         if (enchantLevel <= 0) return;
 
         Level level = player.m_9236_();
@@ -121,7 +122,7 @@ public class AdernhackerEventHandler {
 
                         BlockState neighborState = level.m_8055_(neighborPos);
 
-                        if (neighborState.m_60713_(targetBlock)) {
+                        if (neighborState.m_60713_(targetBlock) && blocksBroken < maxBlocks - 1) {
                             // WICHTIG: Gamemode.destroyBlock respektiert Tool-Haltbarkeit & Silk Touch
                             boolean success = player.f_8941_.m_9280_(neighborPos);
 

@@ -71,7 +71,8 @@ public class AutoSmeltEventHandler {
                 }
 
                 // Magnet Level prüfen
-                int magnetLevel = tool.getEnchantmentLevel(ModEnchantments.TASCHEN_MAGNET.get());
+                int magnetLevel = Math.max(tool.getEnchantmentLevel(ModEnchantments.POCKET_MAGNET.get()),
+                        tool.getEnchantmentLevel(ModEnchantments.TASCHEN_MAGNET.get()));
 
                 if (magnetLevel > 0) {
                     // Kopie für die Partikel, da add() den Stack verkleinert

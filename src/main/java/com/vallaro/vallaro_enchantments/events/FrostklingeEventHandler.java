@@ -31,7 +31,8 @@ public class FrostklingeEventHandler {
         if (!(event.getSource().m_7639_() instanceof LivingEntity livingAttacker)) return;
 
         ItemStack weapon = livingAttacker.m_21205_();
-        int frostLevel = weapon.getEnchantmentLevel(ModEnchantments.FROSTKLINGE.get());
+        int frostLevel = Math.max(weapon.getEnchantmentLevel(ModEnchantments.FROST_BLADE.get()),
+                weapon.getEnchantmentLevel(ModEnchantments.FROSTKLINGE.get()));
 
         if (frostLevel <= 0) return;
 

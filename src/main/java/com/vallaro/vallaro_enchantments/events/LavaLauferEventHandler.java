@@ -34,7 +34,8 @@ public class LavaLauferEventHandler {
         LivingEntity entity = event.getEntity();
         ItemStack boots = entity.m_6844_(EquipmentSlot.FEET);
         // The level comes only from the boots; the enchantment in any other slot does nothing.
-        int level = boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_LAUFER.get());
+        int level = Math.max(boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_WALKER.get()),
+                boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_LAUFER.get()));
 
         if (level > 0) {
             // This runs every tick on both client and server with no side check.
@@ -98,7 +99,8 @@ public class LavaLauferEventHandler {
             LivingEntity entity = event.getEntity();
             ItemStack boots = entity.m_6844_(EquipmentSlot.FEET);
 
-            if (boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_LAUFER.get()) > 0) {
+            if (Math.max(boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_WALKER.get()),
+                    boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_LAUFER.get())) > 0) {
                 // Completely cancels damage
                 event.setCanceled(true);
             }

@@ -76,7 +76,8 @@ public class SchattenReisserEventHandler {
             }
 
             // Only the main-hand item counts.
-            int ripperLevel = attacker.m_21205_().getEnchantmentLevel((Enchantment) ModEnchantments.SCHATTEN_REISSER.get());
+            int ripperLevel = Math.max(attacker.m_21205_().getEnchantmentLevel((Enchantment) ModEnchantments.SHADOW_RIPPER.get()),
+                    attacker.m_21205_().getEnchantmentLevel((Enchantment) ModEnchantments.SCHATTEN_REISSER.get()));
 
             if (ripperLevel > 0 && !attacker.m_9236_().m_5776_()) {
                 LivingEntity target = event.getEntity();

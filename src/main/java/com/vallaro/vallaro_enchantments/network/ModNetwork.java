@@ -23,5 +23,6 @@ public class ModNetwork {
         int id = 0;
         INSTANCE.registerMessage(id++, ScrollDistancePacket.class, ScrollDistancePacket::toBytes, ScrollDistancePacket::new, ScrollDistancePacket::handle);
         INSTANCE.registerMessage(id++, PlayerFreezePacket.class, PlayerFreezePacket::toBytes, PlayerFreezePacket::new, PlayerFreezePacket::handle);
+        INSTANCE.registerMessage(id++, DoubleJumpPacket.class, DoubleJumpPacket::toBytes, DoubleJumpPacket::new, DoubleJumpPacket::handle);
     }
 }

@@ -1,0 +1,6 @@
+// Replacement for Brigadier's CommandSyntaxException: an input line that does not parse.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) { super(message); }
+}

@@ -1,0 +1,17 @@
+// Replacement for Brigadier's SuggestionsBuilder: collects suggested words.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final List<String> words = new ArrayList<>();
+
+    public SuggestionsBuilder suggest(String word) {
+        words.add(word);
+        return this;
+    }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(words))); }
+}

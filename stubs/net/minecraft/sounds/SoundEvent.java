@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SoundEvent: a sound (nothing is played).
+package net.minecraft.sounds;
+
+public class SoundEvent {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RandomSource: a java.util.Random behind the game's names.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    public RandomSource(long seed) { this.random = new Random(seed); }
+
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+
+    public double m_188500_() { return random.nextDouble(); }
+}

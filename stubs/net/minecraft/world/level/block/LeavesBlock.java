@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's LeavesBlock: leaves that may be marked persistent.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+public class LeavesBlock extends Block {
+    public static final BooleanProperty f_54419_ = new BooleanProperty("persistent");
+
+    public LeavesBlock(BlockBehaviour.Properties properties) { super(properties); }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(f_54419_); }
+}
