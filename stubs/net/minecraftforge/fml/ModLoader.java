@@ -2,9 +2,11 @@
 package net.minecraftforge.fml;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -34,8 +36,9 @@ public class ModLoader {
         loaded = true;
         try {
             List<Class<?>> classes = new ArrayList<>();
-            URL root = ModLoader.class.getClassLoader().getResource(modPackage.replace('.', '/'));
-            collect(new File(root.toURI()), modPackage, classes);
+            for (URL root : Collections.list(ModLoader.class.getClassLoader().getResources(modPackage.replace('.', '/')))) {
+                collect(new File(root.toURI()), modPackage, classes);
+            }
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
             for (Class<?> type : classes) {
                 if (type.isAnnotationPresent(Mod.class)) type.getDeclaredConstructor().newInstance();
@@ -51,7 +54,7 @@ public class ModLoader {
             modBus.post(new RegisterEvent(Registries.f_279569_));
             modBus.post(new FMLCommonSetupEvent());
             MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(COMMANDS));
-        } catch (ReflectiveOperationException | URISyntaxException e) {
+        } catch (ReflectiveOperationException | URISyntaxException | IOException e) {
             throw new IllegalStateException("Could not load " + modPackage, e);
         }
     }
