@@ -16,5 +16,4 @@ public class FriendlyByteBuf {
     public float readFloat() { return source.readFloat(); }
     public void writeDouble(double value) { source.writeDouble(value); }
     public double readDouble() { return source.readDouble(); }
-    public int readableBytes() { return source.readableBytes(); }
 }
