@@ -3,8 +3,6 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
@@ -13,9 +11,7 @@ public class ServerPlayerGameMode {
 
     /** Turns the block to air and wears the main-hand tool by 1; says whether there was a block. */
     public boolean m_9280_(BlockPos pos) {
-        Level level = player.m_9236_();
-        if (level.m_8055_(pos).m_60795_()) return false;
-        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        if (!player.m_9236_().m_46953_(pos, false, player)) return false;
         player.m_21205_().m_41622_(1, player, p -> p.m_21166_(EquipmentSlot.MAINHAND));
         return true;
     }
