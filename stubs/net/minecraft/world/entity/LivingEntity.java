@@ -63,7 +63,11 @@ public class LivingEntity extends Entity {
     }
 
     public void m_6672_(InteractionHand hand) { usedHand = hand; }
-    public void m_21253_() { usedHand = null; }
+    /** Lets go of the item in use and tells the item, as the game does; the use ticks are not counted. */
+    public void m_21253_() {
+        if (usedHand != null) m_21120_(usedHand).m_41720_().m_5551_(m_21120_(usedHand), level, this, 0);
+        usedHand = null;
+    }
     public boolean isUsingItem() { return usedHand != null; }
 
     /** Moves to the spot and says it did; the game's search for a safe spot is not rebuilt. */

@@ -34,6 +34,9 @@ public class Item {
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
     }
 
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+    }
+
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) { return false; }
 
     public boolean canPerformAction(ItemStack stack, ToolAction action) { return false; }

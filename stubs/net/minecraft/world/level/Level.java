@@ -67,6 +67,9 @@ public class Level {
 
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
+    /** Removes the block, leaving its fluid; the stand-in keeps no fluids, so that is air. */
+    public boolean m_7471_(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+
     public void m_46586_(BlockPos pos, Block neighbor, BlockPos fromPos) {
         BlockState state = m_8055_(pos);
         state.m_60734_().m_6861_(state, this, pos, neighbor, fromPos, false);

@@ -6,6 +6,7 @@ import net.minecraft.world.level.Level;
 
 public class EntityJoinLevelEvent extends EntityEvent {
     private final Level level;
+    public boolean fromDisk;
 
     public EntityJoinLevelEvent(Entity entity, Level level) {
         super(entity);
@@ -13,4 +14,5 @@ public class EntityJoinLevelEvent extends EntityEvent {
     }
 
     public Level getLevel() { return level; }
+    public boolean loadedFromDisk() { return fromDisk; }
 }

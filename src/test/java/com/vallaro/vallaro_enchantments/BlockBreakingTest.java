@@ -61,6 +61,11 @@ class BlockBreakingTest {
         assertEquals(ore, drops.get(0).m_20183_());
         assertEquals(3, level.experienceDropped);
         assertEquals(1, pickaxe.getDamageValue());
+
+        // A tool that cannot harvest the ore gets nothing from it, as in a normal break.
+        player.setItemSlot(EquipmentSlot.MAINHAND, Game.enchanted(Items.IRON_SHOVEL, ModEnchantments.AUTO_SMELT, 1));
+        assertTrue(breakBlock(place(Blocks.IRON_ORE, 1, 64, 0)));
+        assertEquals(1, drops().size());
     }
 
     @Test
@@ -81,7 +86,7 @@ class BlockBreakingTest {
 
     @Test
     void pocketMagnetPutsDropsIntoTheInventoryOrAtTheFeetOfAFullPlayer() {
-        player.setItemSlot(EquipmentSlot.MAINHAND, Game.enchanted(Items.IRON_SHOVEL, ModEnchantments.POCKET_MAGNET, 1));
+        player.setItemSlot(EquipmentSlot.MAINHAND, Game.enchanted(Items.IRON_PICKAXE, ModEnchantments.POCKET_MAGNET, 1));
         BlockPos stone = place(Blocks.STONE, 0, 64, 0);
 
         assertTrue(breakBlock(stone));
@@ -94,6 +99,10 @@ class BlockBreakingTest {
         ItemEntity drop = drops().get(0);
         assertSame(Blocks.STONE.asItem(), drop.getItem().m_41720_());
         assertEquals(player.m_20182_().toString(), drop.m_20182_().toString());
+
+        player.setItemSlot(EquipmentSlot.MAINHAND, Game.enchanted(Items.IRON_SHOVEL, ModEnchantments.POCKET_MAGNET, 1));
+        assertTrue(breakBlock(place(Blocks.STONE, 2, 64, 0)));
+        assertEquals(1, drops().size());
     }
 
     @Test

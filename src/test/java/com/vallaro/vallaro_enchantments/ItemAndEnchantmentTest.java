@@ -73,6 +73,13 @@ class ItemAndEnchantmentTest {
         assertEquals(4.0, target.m_20184_().f_82481_, 1e-9);
         assertFalse(wand.m_41783_().m_128441_("TargetID"));
         assertFalse(player.isUsingItem());
+
+        // Letting go of use ends the hold, so a later swing no longer flings the target.
+        item.m_7203_(level, player, InteractionHand.MAIN_HAND);
+        item.m_5929_(level, player, wand, 71999);
+        player.m_21253_();
+        item.onEntitySwing(wand, player);
+        assertEquals(-1.2, target.m_20184_().f_82481_, 1e-9);
     }
 
     @Test

@@ -75,6 +75,7 @@ class MovementTest {
         jumpKey(true);
         assertEquals(0.52, local.m_20184_().f_82480_, 1e-9);
         assertEquals(0.0F, server.f_19789_);
+        assertFalse(server.f_19812_); // the server's stale motion is not pushed over the client's jump
 
         local.m_20334_(0, -0.3, 0);
         jumpKey(false);

@@ -6,6 +6,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
@@ -19,6 +20,7 @@ public class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
     public ItemCooldowns m_36335_() { return cooldowns; }
     public boolean m_7500_() { return creative; }
+    public boolean m_36298_(BlockState state) { return state.harvestableWith(m_21205_()); }
 
     /** Throws the stack into the level as an item entity at the player. */
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {

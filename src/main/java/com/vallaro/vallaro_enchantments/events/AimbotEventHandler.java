@@ -22,7 +22,8 @@ public class AimbotEventHandler {
 
     @SubscribeEvent
     public static void onArrowSpawn(EntityJoinLevelEvent event) {
-        if (!(event.getEntity() instanceof AbstractArrow arrow)) return;
+        // Arrows loaded back with their chunk were already handled when they were shot.
+        if (!(event.getEntity() instanceof AbstractArrow arrow) || event.loadedFromDisk()) return;
         if (arrow.m_9236_().m_5776_()) return;
 
         if (!(arrow.m_19749_() instanceof LivingEntity shooter)) return;

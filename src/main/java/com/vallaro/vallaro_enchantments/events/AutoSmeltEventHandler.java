@@ -19,7 +19,6 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -47,8 +46,8 @@ public class AutoSmeltEventHandler {
             BlockPos pos = event.getPos();
             BlockState state = event.getState();
 
-            // Standard-Drops holen
-            List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) level, pos, level.m_7702_(pos), player, tool);
+            // Standard-Drops holen; a tool that cannot harvest the block gets none, as in a normal break
+            List<ItemStack> drops = player.m_36298_(state) ? Block.m_49874_(state, (ServerLevel) level, pos, level.m_7702_(pos), player, tool) : List.of();
 
             boolean smeltedAnything = false;
 
@@ -117,8 +116,8 @@ public class AutoSmeltEventHandler {
                 ((ServerLevel)level).m_8767_(ParticleTypes.f_123744_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 5, 0.2, 0.2, 0.2, 0.02);
             }
 
-            // Block auf Luft setzen
-            level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+            // Block entfernen; a waterlogged block leaves its water
+            level.m_7471_(pos, false);
 
             // Sound abspielen
             level.m_5594_(null, pos, state.m_60827_().m_56775_(), SoundSource.BLOCKS, 1.0F, 1.0F);

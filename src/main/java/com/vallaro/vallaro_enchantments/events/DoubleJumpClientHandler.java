@@ -120,8 +120,9 @@ public class DoubleJumpClientHandler {
         double mx = motion.f_82479_ * 1.1;
         double mz = motion.f_82481_ * 1.1;
 
-        // Push along the look direction when moving forward or jumping, backwards when moving back
-        if (player.f_108618_.f_108568_ || player.f_108618_.f_108572_) {
+        // Push along the look direction when moving forward, or jumping without the back key;
+        // backwards when moving back
+        if (player.f_108618_.f_108568_ || (player.f_108618_.f_108572_ && !player.f_108618_.f_108569_)) {
             mx += flatLook.f_82479_ * forwardBoost;
             mz += flatLook.f_82481_ * forwardBoost;
         } else if (player.f_108618_.f_108569_) {

@@ -243,7 +243,7 @@ public class SchattenReisserEventHandler {
                         double fangZ = bottomPos.m_123343_() + (Math.random() - 0.5) * 4.0;
 
                         // Spawns Evoker Fangs on the ravine floor
-                        EvokerFangs fangs = new EvokerFangs(ravine.level, fangX, bottomPos.m_123342_() + 1, fangZ, (float) (Math.random() * 360), 0, null);
+                        EvokerFangs fangs = new EvokerFangs(ravine.level, fangX, bottomPos.m_123342_(), fangZ, (float) (Math.random() * 360), 0, null);
                         ravine.level.m_7967_(fangs);
                     }
                     // Returning true removes the entry from the list, so each ravine fires its

@@ -127,6 +127,12 @@ public class TelekineseWandItem extends Item {
         }
     }
 
+    @Override
+    public void m_5551_(ItemStack pStack, Level pLevel, LivingEntity pEntity, int pTimeLeft) {
+        // Letting go of use releases the hold, so a later swing pushes instead of flinging.
+        if (!pLevel.m_5776_() && pStack.m_41782_()) pStack.m_41783_().m_128473_("TargetID");
+    }
+
     /**
      * Returns false in every case, so the normal swing still plays.
      */

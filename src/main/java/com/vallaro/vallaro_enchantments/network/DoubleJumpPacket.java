@@ -58,11 +58,9 @@ public class DoubleJumpPacket {
                 // Skips spectators and players whose abilities flag is set, so the jump only
                 // applies in ordinary survival-style movement.
                 if (level > 0 && !player.m_5833_() && !player.m_150110_().f_35935_) {
-                    // Resets accumulated fall distance so the jump does not add to fall damage.
+                    // Resets accumulated fall distance so the jump does not add to fall damage. The
+                    // motion is the client's own; the server's stale one is not pushed over it.
                     player.f_19789_ = 0;
-                    // Marks velocity as changed so the server pushes the motion update to the
-                    // client.
-                    player.f_19812_ = true;
 
                     // Burst sound effects
                     ServerLevel levelServer = player.m_284548_();
@@ -86,8 +84,9 @@ public class DoubleJumpPacket {
                         double vx = Math.cos(angle) * speed;
                         double vz = Math.sin(angle) * speed;
                         double vy = -0.04; // downward so they stay near ground
+                        // A count of 0 sends the offsets as the particle's velocity, times 1.0.
                         levelServer.m_8767_(ParticleTypes.f_123796_, px, py + 0.05, pz,
-                                1, vx, vy, vz, 0.1);
+                                0, vx, vy, vz, 1.0);
                     }
 
                     // Burst under player

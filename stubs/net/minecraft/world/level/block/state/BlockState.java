@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -29,6 +30,7 @@ public class BlockState {
     public boolean m_155947_() { return block.properties().hasBlockEntity; }
     public SoundType m_60827_() { return SoundType.STONE; }
     public boolean m_60710_(Level level, BlockPos pos) { return true; }
+    public boolean harvestableWith(ItemStack tool) { return block.properties().requiredTool == null || tool.canPerformAction(block.properties().requiredTool); }
 
     public Map<Property<?>, Comparable<?>> values() { return values; }
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
