@@ -12,7 +12,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -30,7 +29,7 @@ public class GlitchEventHandler {
         LivingEntity entity = event.getEntity();
         // Only the chest slot counts; the same enchantment on any other armour piece never
         // triggers the dodge.
-        int glitchLevel = entity.m_6844_(EquipmentSlot.CHEST).getEnchantmentLevel((Enchantment) ModEnchantments.GLITCH.get());
+        int glitchLevel = entity.m_6844_(EquipmentSlot.CHEST).getEnchantmentLevel(ModEnchantments.GLITCH.get());
 
         // The client side returns early so the cooldown tag, cancellation and teleport only happen
         // once, on the server.

@@ -10,9 +10,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -34,8 +32,8 @@ public class LavaLauferEventHandler {
         LivingEntity entity = event.getEntity();
         ItemStack boots = entity.m_6844_(EquipmentSlot.FEET);
         // The level comes only from the boots; the enchantment in any other slot does nothing.
-        int level = Math.max(boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_WALKER.get()),
-                boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_LAUFER.get()));
+        int level = Math.max(boots.getEnchantmentLevel(ModEnchantments.LAVA_WALKER.get()),
+                boots.getEnchantmentLevel(ModEnchantments.LAVA_LAUFER.get()));
 
         if (level > 0) {
             // This runs every tick on both client and server with no side check.
@@ -48,7 +46,7 @@ public class LavaLauferEventHandler {
      * whose radius grows with the level.
      */
     private static void freezeLava(LivingEntity entity, Level world, BlockPos pos, int level) {
-        BlockState magmaState = ((Block) ModBlocks.MELTING_MAGMA.get()).m_49966_();
+        BlockState magmaState = ModBlocks.MELTING_MAGMA.get().m_49966_();
         // The radius increases with the level (Up to 16 blocks)
         float range = Math.min(16, 2 + level);
         // One mutable position is reused for every above-block lookup so the scan does not
@@ -80,7 +78,7 @@ public class LavaLauferEventHandler {
                                 world.m_46597_(blockpos, magmaState);
 
                                 // Schedule the melting tick
-                                world.m_186460_(blockpos, (Block) ModBlocks.MELTING_MAGMA.get(), Mth.m_216271_(entity.m_217043_(), 60, 120)); // 3-6 seconds
+                                world.m_186460_(blockpos, ModBlocks.MELTING_MAGMA.get(), Mth.m_216271_(entity.m_217043_(), 60, 120)); // 3-6 seconds
                             }
                         }
                     }
@@ -99,8 +97,8 @@ public class LavaLauferEventHandler {
             LivingEntity entity = event.getEntity();
             ItemStack boots = entity.m_6844_(EquipmentSlot.FEET);
 
-            if (Math.max(boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_WALKER.get()),
-                    boots.getEnchantmentLevel((Enchantment) ModEnchantments.LAVA_LAUFER.get())) > 0) {
+            if (Math.max(boots.getEnchantmentLevel(ModEnchantments.LAVA_WALKER.get()),
+                    boots.getEnchantmentLevel(ModEnchantments.LAVA_LAUFER.get())) > 0) {
                 // Completely cancels damage
                 event.setCanceled(true);
             }

@@ -18,7 +18,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.EvokerFangs;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -76,8 +75,8 @@ public class SchattenReisserEventHandler {
             }
 
             // Only the main-hand item counts.
-            int ripperLevel = Math.max(attacker.m_21205_().getEnchantmentLevel((Enchantment) ModEnchantments.SHADOW_RIPPER.get()),
-                    attacker.m_21205_().getEnchantmentLevel((Enchantment) ModEnchantments.SCHATTEN_REISSER.get()));
+            int ripperLevel = Math.max(attacker.m_21205_().getEnchantmentLevel(ModEnchantments.SHADOW_RIPPER.get()),
+                    attacker.m_21205_().getEnchantmentLevel(ModEnchantments.SCHATTEN_REISSER.get()));
 
             if (ripperLevel > 0 && !attacker.m_9236_().m_5776_()) {
                 LivingEntity target = event.getEntity();

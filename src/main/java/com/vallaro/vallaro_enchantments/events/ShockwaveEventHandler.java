@@ -17,7 +17,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -40,7 +39,7 @@ public class ShockwaveEventHandler {
         ItemStack boots = entity.m_6844_(EquipmentSlot.FEET);
         // The level is read from the boots only; it is expected to be 1 to 3, and any higher level
         // cancels fall damage with no shockwave.
-        int shockLevel = EnchantmentHelper.m_44843_((Enchantment) ModEnchantments.SHOCKWAVE.get(), boots);
+        int shockLevel = EnchantmentHelper.m_44843_(ModEnchantments.SHOCKWAVE.get(), boots);
 
         if (shockLevel > 0) {
             // Cancel normal fall damage from hitting the ground
