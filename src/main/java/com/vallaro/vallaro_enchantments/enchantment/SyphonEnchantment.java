@@ -26,12 +26,12 @@ public class SyphonEnchantment extends Enchantment {
     }
 
     @Override
-    public boolean canApplyAtEnchantingTable(net.minecraft.world.item.ItemStack stack) {
+    public boolean canApplyAtEnchantingTable(ItemStack stack) {
         return stack.m_41720_() instanceof SwordItem || stack.m_41720_() instanceof AxeItem;
     }
 
     @Override
-    public boolean m_6081_(net.minecraft.world.item.ItemStack stack) {
+    public boolean m_6081_(ItemStack stack) {
         return stack.m_41720_() instanceof SwordItem || stack.m_41720_() instanceof AxeItem;
     }
 

@@ -26,7 +26,7 @@ public class TelekineseEnchantment extends Enchantment {
     }
 
     @Override
-    public boolean canApplyAtEnchantingTable(net.minecraft.world.item.ItemStack stack) {
+    public boolean canApplyAtEnchantingTable(ItemStack stack) {
         return stack.m_41720_() instanceof SwordItem || stack.m_41720_() instanceof AxeItem;
     }
 

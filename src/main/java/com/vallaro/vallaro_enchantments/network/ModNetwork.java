@@ -9,7 +9,7 @@ public class ModNetwork {
      * Client and server must both report "1" or the connection is refused.
      */
     private static final String PROTOCOL_VERSION = "1";
-    public static final net.minecraftforge.network.simple.SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
+    public static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
             new ResourceLocation("vallaro_enchantments", "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
