@@ -21,19 +21,18 @@ public class DoubleJumpEventHandler {
         if (event.getEntity() instanceof Player player) {
             ItemStack boots = player.m_6844_(EquipmentSlot.FEET);
             
-            int level1 = boots.getEnchantmentLevel(ModEnchantments.DOUBLE_JUMP.get());
-            int level2 = boots.getEnchantmentLevel(ModEnchantments.DOPPELSPRUNG.get());
             // Two enchantments share this effect; taking the higher of the two means carrying both
             // never stacks.
-            int level = Math.max(level1, level2);
+            int level = Math.max(boots.getEnchantmentLevel(ModEnchantments.DOUBLE_JUMP.get()),
+                    boots.getEnchantmentLevel(ModEnchantments.DOPPELSPRUNG.get()));
 
             if (level > 0) {
                 // Reduce the fall distance by 2 blocks per level
-                float multiplier = 2.0f * level;
+                float reduction = 2.0f * level;
                 float currentDistance = event.getDistance();
                 // Clamped at zero so a short fall never becomes a negative distance, e.g. 3 blocks
                 // with level 2 (4 blocks off) becomes 0.
-                float reducedDistance = Math.max(0, currentDistance - multiplier);
+                float reducedDistance = Math.max(0, currentDistance - reduction);
                 event.setDistance(reducedDistance);
             }
         }

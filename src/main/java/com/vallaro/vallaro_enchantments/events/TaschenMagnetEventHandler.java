@@ -28,9 +28,8 @@ public class TaschenMagnetEventHandler {
         if (player == null || player.m_9236_().m_5776_() || player.m_7500_()) return;
 
         ItemStack tool = player.m_21205_();
-        int level1 = tool.getEnchantmentLevel(ModEnchantments.POCKET_MAGNET.get());
-        int level2 = tool.getEnchantmentLevel(ModEnchantments.TASCHEN_MAGNET.get());
-        int level = Math.max(level1, level2);
+        int level = Math.max(tool.getEnchantmentLevel(ModEnchantments.POCKET_MAGNET.get()),
+                tool.getEnchantmentLevel(ModEnchantments.TASCHEN_MAGNET.get()));
         
         if (level <= 0) return;
 
