@@ -57,7 +57,7 @@ public class MeltingMagmaBlock extends MagmaBlock {
             // Only after a full melt are all 27 blocks of the surrounding 3x3x3 cube scheduled,
             // letting melting spread through a cluster.
             BlockPos.m_121940_(pos.m_7918_(-1, -1, -1), pos.m_7918_(1, 1, 1))
-                    .forEach(pos2 -> world.m_186460_(pos2, this, Mth.m_216271_(random, 20, 40)));
+                    .forEach(nearbyPos -> world.m_186460_(nearbyPos, this, Mth.m_216271_(random, 20, 40)));
         } else {
             // Otherwise the block reschedules itself 20 to 40 ticks later, which keeps the cycle
             // going without random ticks.
@@ -121,11 +121,11 @@ public class MeltingMagmaBlock extends MagmaBlock {
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
         if (entity instanceof LivingEntity livingEntity) {
             ItemStack boots = livingEntity.m_6844_(EquipmentSlot.FEET);
-            int level2 = Math.max(boots.getEnchantmentLevel(ModEnchantments.LAVA_WALKER.get()),
+            int lavaWalkerLevel = Math.max(boots.getEnchantmentLevel(ModEnchantments.LAVA_WALKER.get()),
                     boots.getEnchantmentLevel(ModEnchantments.LAVA_LAUFER.get()));
             // A feet enchantment of Lava Laufer skips the parent behaviour entirely, so the wearer
             // takes no step-on effect.
-            if (level2 > 0) {
+            if (lavaWalkerLevel > 0) {
                 return;
             }
         }
